@@ -1,0 +1,5 @@
+package norvenix.fakeidgenerator;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
