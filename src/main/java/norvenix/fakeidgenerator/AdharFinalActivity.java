@@ -41,7 +41,7 @@ public class AdharFinalActivity extends Activity {
         backButton = (Button) findViewById(R.id.backButton);
         gender = getIntent().getStringExtra("gender");
         if (gender.equalsIgnoreCase("Male")) {
-            gender = "\u092a\ufffd?\u0930\ufffd?\u0937  / Male";
+            gender = "पुरुष / Male";
         } else if (gender.equalsIgnoreCase("Female")) {
             gender = "महिला / Female";
         }
