@@ -91,10 +91,13 @@ public class CardsTest {
         return (AdharFinalActivity) generate(form);
     }
 
-    static EmployeeBatchFinal employee() throws Exception {
-        return (EmployeeBatchFinal) generate(fill(EmployeeBatchActivity.class,
+    static EmployeeBatchFinal employee(boolean photo) throws Exception {
+        EmployeeBatchActivity form = fill(EmployeeBatchActivity.class,
                 R.id.nameEditText, "Ravi Kumar", R.id.jobTitleEditText, "Engineer",
-                R.id.compNameEditText, "Acme Works", R.id.idNoEditText, "E-42"));
+                R.id.compNameEditText, "Acme Works", R.id.idNoEditText, "E-42");
+        if (photo)
+            pick(form, R.id.photoButton, 60, 80);
+        return (EmployeeBatchFinal) generate(form);
     }
 
     static Credit_Final credit() throws Exception {
@@ -121,11 +124,12 @@ public class CardsTest {
     }
 
     @Test
-    public void employeeBatchShowsTheForm() throws Exception {
-        EmployeeBatchFinal card = employee();
+    public void employeeBatchShowsTheFormAndThePickedPhoto() throws Exception {
+        EmployeeBatchFinal card = employee(true);
         assertEquals("650x900", card(card));
         assertEquals("Ravi Kumar|Engineer|Acme Works|E-42|", texts(card.nameTextView,
                 card.designationTextView, card.companynameTextView, card.IDNOTextView));
+        assertEquals("60x80", size(card.imgView));
     }
 
     @Test
@@ -156,7 +160,7 @@ public class CardsTest {
         SchoolIDActivity school = schoolForm();
         pick(school, R.id.logoButton, 40, 40);
         pick(school, R.id.photoButton, 60, 80);
-        Activity[] cards = {adhar(false, false), employee(), credit(), generate(school)};
+        Activity[] cards = {adhar(false, false), employee(false), credit(), generate(school)};
         Class<?>[] forms = {AdharActivity.class, EmployeeBatchActivity.class,
                 CreditCardActivity.class, SchoolIDActivity.class};
         for (int i = 0; i < cards.length; i++) {
@@ -202,10 +206,18 @@ public class CardsTest {
     }
 
     @Test
-    public void cardsShowTheDefaultFaceWhenNoPhotoWasPicked() throws Exception {
+    public void cardsShowTheDefaultFaceWhenNoPhotoWasPickedOrRead() throws Exception {
         Bitmap face = BitmapFactory.decodeResource(
                 open(AdharActivity.class).getResources(), R.drawable.user);
         assertTrue(face.sameAs(drawn(adhar(false, false).imgView)));
-        assertTrue(face.sameAs(drawn(employee().imgView)));
+        assertTrue(face.sameAs(drawn(employee(false).imgView)));
+
+        AdharActivity form = fill(AdharActivity.class, R.id.nameEditText, "Asha Rao",
+                R.id.dobEditText, "01/02/1990", R.id.numberEditText, "1234");
+        form.findViewById(R.id.photoButton).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/999")));
+        assertEquals("Photo could not be read!", ShadowToast.getTextOfLatestToast());
+        assertTrue(face.sameAs(drawn(((AdharFinalActivity) generate(form)).imgView)));
     }
 }
