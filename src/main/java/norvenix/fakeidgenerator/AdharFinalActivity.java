@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class AdharFinalActivity extends Activity {
     String name, dob, address, adharNumber, gender;
@@ -50,6 +51,7 @@ public class AdharFinalActivity extends Activity {
             @Override
             public void onClick(View arg0) {
                 Intent id = new Intent(AdharFinalActivity.this, AdharActivity.class);
+                id.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(id);
             }
         });
@@ -105,6 +107,11 @@ public class AdharFinalActivity extends Activity {
              
                 String pathofBmp = MediaStore.Images.Media.insertImage(
                         getContentResolver(), b, "title", null);
+                if (pathofBmp == null) {
+                    Toast.makeText(AdharFinalActivity.this, "Image could not be saved!",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri bmpUri = Uri.parse(pathofBmp);
                 final Intent shareIntent = new Intent(
                         Intent.ACTION_SEND);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class Credit_Final extends Activity {
     String Name, ExDate, FromDate, Nob, Number;
@@ -45,6 +46,7 @@ public class Credit_Final extends Activity {
             @Override
             public void onClick(View arg0) {
                 Intent id = new Intent(Credit_Final.this, CreditCardActivity.class);
+                id.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(id);
 
             }
@@ -107,6 +109,11 @@ public class Credit_Final extends Activity {
             
                 String pathofBmp = MediaStore.Images.Media.insertImage(
                         getContentResolver(), b, "title", null);
+                if (pathofBmp == null) {
+                    Toast.makeText(Credit_Final.this, "Image could not be saved!",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri bmpUri = Uri.parse(pathofBmp);
                 final Intent shareIntent = new Intent(
                         Intent.ACTION_SEND);

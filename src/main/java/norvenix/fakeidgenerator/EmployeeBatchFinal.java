@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class EmployeeBatchFinal extends Activity {
     String Name, designation, CompanyName, IDNO;
@@ -89,6 +90,7 @@ public class EmployeeBatchFinal extends Activity {
             @Override
             public void onClick(View arg0) {
                 Intent id = new Intent(EmployeeBatchFinal.this,EmployeeBatchActivity.class);
+                id.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(id);
 
             }
@@ -102,6 +104,11 @@ public class EmployeeBatchFinal extends Activity {
              
                 String pathofBmp = MediaStore.Images.Media.insertImage(
                         getContentResolver(), b, "title", null);
+                if (pathofBmp == null) {
+                    Toast.makeText(EmployeeBatchFinal.this, "Image could not be saved!",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri bmpUri = Uri.parse(pathofBmp);
                 final Intent shareIntent = new Intent(
                         Intent.ACTION_SEND);

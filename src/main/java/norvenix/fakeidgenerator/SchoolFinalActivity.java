@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class SchoolFinalActivity extends Activity {
     ImageView schoolLogo, studentPhoto;
@@ -49,9 +50,10 @@ public class SchoolFinalActivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back starts a new SchoolIDActivity instead of finishing this one, so the back
-                // stack grows.
+                // Back starts a new SchoolIDActivity in place of the old form and this one, so the
+                // back stack doesn't grow.
                 Intent id = new Intent(SchoolFinalActivity.this, SchoolIDActivity.class);
+                id.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(id);
             }
         });
@@ -113,6 +115,11 @@ public class SchoolFinalActivity extends Activity {
                 // if the insert fails.
                 String path = MediaStore.Images.Media.insertImage(getContentResolver(),
                         resultBitmap, "title", null);
+                if (path == null) {
+                    Toast.makeText(SchoolFinalActivity.this, "Image could not be saved!",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri uri = Uri.parse(path);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 // Each card is made as a person makes it: the form is filled, Generate opens the card screen,
@@ -155,12 +157,17 @@ public class CardsTest {
         assertEquals("500x700", size(card.studentPhoto));
     }
 
-    @Test
-    public void shareStoresEachCardAndBackReopensItsForm() throws Exception {
+    // One card of each kind: Adhar, employee batch, credit and school.
+    static Activity[] cards() throws Exception {
         SchoolIDActivity school = schoolForm();
         pick(school, R.id.logoButton, 40, 40);
         pick(school, R.id.photoButton, 60, 80);
-        Activity[] cards = {adhar(false, false), employee(false), credit(), generate(school)};
+        return new Activity[] {adhar(false, false), employee(false), credit(), generate(school)};
+    }
+
+    @Test
+    public void shareStoresEachCardAndBackReopensItsForm() throws Exception {
+        Activity[] cards = cards();
         Class<?>[] forms = {AdharActivity.class, EmployeeBatchActivity.class,
                 CreditCardActivity.class, SchoolIDActivity.class};
         for (int i = 0; i < cards.length; i++) {
@@ -175,6 +182,27 @@ public class CardsTest {
             cards[i].findViewById(R.id.backButton).performClick();
             assertEquals(forms[i].getName(),
                     shadowOf(cards[i]).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aCardThatCannotBeStoredIsNotSharedAndSaysSo() throws Exception {
+        Activity[] cards = cards();
+        // The gallery takes the four images (ids 3 to 6, after the school's two pictures) but
+        // cannot write them, as when storage is full.
+        ByteArrayOutputStream full = new ByteArrayOutputStream() {
+            @Override
+            public void close() throws IOException {
+                throw new IOException("No space left");
+            }
+        };
+        for (int id = 3; id <= 6; id++)
+            shadowOf(cards[0].getContentResolver()).registerOutputStream(Uri.withAppendedPath(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id), full);
+        for (Activity card : cards) {
+            card.findViewById(R.id.shareButton).performClick();
+            assertEquals("Image could not be saved!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(card).getNextStartedActivity());
         }
     }
 
