@@ -33,9 +33,9 @@ public class Credit_Final extends Activity {
 
         Bundle bundle = getIntent().getExtras();
         Name = bundle.getString("Name");
-        Number = bundle.getString("Nob");
+        Nob = bundle.getString("Nob");
         ExDate = bundle.getString("ExDate");
-        Nob = bundle.getString("Number");
+        Number = bundle.getString("Number");
         FromDate = bundle.getString("FromDate");
 
         Typeface tf = Typeface.createFromAsset(this.getAssets(),
@@ -83,10 +83,10 @@ public class Credit_Final extends Activity {
                 numberTextView.setTypeface(tf);
                 nameTextView.setTypeface(tf);
                 nameTextView.setText(Name);
-                numberTextView.setText(Nob);
+                numberTextView.setText(Number);
                 validTextView.setText(ExDate);
                 validFromTextView.setText(FromDate);
-                nobTextView.setText(Number);
+                nobTextView.setText(Nob);
                 rootview.setDrawingCacheEnabled(true);
                 rootview.refreshDrawableState();
                 rootview.measure(View.MeasureSpec.makeMeasureSpec(0,
