@@ -80,8 +80,6 @@ public class Credit_Final extends Activity {
                 validto.setTypeface(tf);
                 nameTextView.setTypeface(tf);
                 numberTextView.setTypeface(tf);
-                numberTextView.setTypeface(tf);
-                nameTextView.setTypeface(tf);
                 nameTextView.setText(Name);
                 numberTextView.setText(Number);
                 validTextView.setText(ExDate);
