@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 public class MainActivity extends Activity {
     ListView id_list;
-    String name, number;
     String idNames[] = { "Adhar Card", "Employee Batch", "Credit Card","School ID Card" };
     String id_number[] = { "01", "02", "03", "04" };
     ArrayList<String> names = new ArrayList<>();
@@ -32,10 +31,8 @@ public class MainActivity extends Activity {
         AdView adView = (AdView) findViewById(R.id.adView);
         adView.loadAd(adRequest);
      for(int i=0;i<idNames.length;i++){
-    	 name=idNames[i];
-    	 names.add(name);
-    	 number=id_number[i];
-    	 numbers.add(number);
+    	 names.add(idNames[i]);
+    	 numbers.add(id_number[i]);
     	 
      }
      id_list=(ListView)findViewById(R.id.id_list);

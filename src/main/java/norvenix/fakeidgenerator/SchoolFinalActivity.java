@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -58,11 +57,9 @@ public class SchoolFinalActivity extends Activity {
             }
         });
 
-        LayoutInflater inflater =
-                (LayoutInflater) getLayoutInflater();
         // With a null parent, the root's layout params in new_school are ignored, so its size
         // comes only from the measure call below.
-        View rootview =  inflater.inflate(R.layout.new_school, null);
+        View rootview = getLayoutInflater().inflate(R.layout.new_school, null);
 
         schoolNameTextView = (TextView)rootview.findViewById(R.id.schoolNameTextView);
         studentNameTextView = (TextView)rootview.findViewById(R.id.studentNameTextView);
