@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 public class AdharFinalActivity extends Activity {
     String name, dob, address, adharNumber, gender;
-    Bitmap bmp, d, b;
+    Bitmap bmp, scaledPhoto, resultBitmap;
     Button shareButton, backButton;
 
     ImageView imgView;
@@ -37,7 +37,7 @@ public class AdharFinalActivity extends Activity {
         dob = AdharActivity.getDob();
         adharNumber = AdharActivity.getNumber();
         bmp = AdharActivity.getProfilePhoto();
-        d = bmp == null ? null : Bitmap.createScaledBitmap(bmp, 500, 700, true);
+        scaledPhoto = bmp == null ? null : Bitmap.createScaledBitmap(bmp, 500, 700, true);
         shareButton = (Button) findViewById(R.id.shareButton);
         backButton = (Button) findViewById(R.id.backButton);
         gender = getIntent().getStringExtra("gender");
@@ -56,7 +56,7 @@ public class AdharFinalActivity extends Activity {
             }
         });
 
-        final Bitmap amp = BitmapFactory.decodeResource(getResources(), R.drawable.user);
+        final Bitmap defaultPhoto = BitmapFactory.decodeResource(getResources(), R.drawable.user);
 
         int SPLASH_TIME_OUT = 2000;
         progress = new ProgressDialog(this);
@@ -77,9 +77,9 @@ public class AdharFinalActivity extends Activity {
                 genderTextView = (TextView) rootview.findViewById(R.id.genreTextBox);
                 numberTextView = (TextView) rootview.findViewById(R.id.numberTextBox);
                 if (bmp == null)
-                    imgView.setImageBitmap(amp);
+                    imgView.setImageBitmap(defaultPhoto);
                 else
-                    imgView.setImageBitmap(d);
+                    imgView.setImageBitmap(scaledPhoto);
                 nameTextView.setText(name);
                 dobTextView.setText(dob);
                 genderTextView.setText(gender);
@@ -92,10 +92,10 @@ public class AdharFinalActivity extends Activity {
                 rootview.layout(0, 0, rootview.getMeasuredWidth(), rootview
                         .getMeasuredHeight());
                 rootview.buildDrawingCache(true);
-                b = Bitmap.createBitmap(rootview.getDrawingCache());
+                resultBitmap = Bitmap.createBitmap(rootview.getDrawingCache());
                 ImageView imageView = (ImageView) findViewById(R.id.f_view);
-                b = Bitmap.createScaledBitmap(b, 1000, 500, true);
-                imageView.setImageBitmap(b);
+                resultBitmap = Bitmap.createScaledBitmap(resultBitmap, 1000, 500, true);
+                imageView.setImageBitmap(resultBitmap);
                
             }
         }, SPLASH_TIME_OUT);
@@ -106,7 +106,7 @@ public class AdharFinalActivity extends Activity {
 
              
                 String pathofBmp = MediaStore.Images.Media.insertImage(
-                        getContentResolver(), b, "title", null);
+                        getContentResolver(), resultBitmap, "title", null);
                 if (pathofBmp == null) {
                     Toast.makeText(AdharFinalActivity.this, "Image could not be saved!",
                             Toast.LENGTH_SHORT).show();

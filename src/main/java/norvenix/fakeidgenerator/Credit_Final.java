@@ -21,7 +21,7 @@ public class Credit_Final extends Activity {
             include_final, validFromTextView, validFrom1, validto;
     ProgressDialog progress;
     Button backButton, shareButton;
-    Bitmap b;
+    Bitmap resultBitmap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,10 +93,10 @@ public class Credit_Final extends Activity {
                 rootview.layout(0, 0, rootview.getMeasuredWidth(), rootview
                         .getMeasuredHeight());
                 rootview.buildDrawingCache(true);
-                b = Bitmap.createBitmap(rootview.getDrawingCache());
+                resultBitmap = Bitmap.createBitmap(rootview.getDrawingCache());
                 ImageView imageView = (ImageView) findViewById(R.id.f_view);
-                b = Bitmap.createScaledBitmap(b, 1000, 500, true);
-                imageView.setImageBitmap(b);
+                resultBitmap = Bitmap.createScaledBitmap(resultBitmap, 1000, 500, true);
+                imageView.setImageBitmap(resultBitmap);
 
             }
         }, SPLASH_TIME_OUT);
@@ -106,7 +106,7 @@ public class Credit_Final extends Activity {
             public void onClick(View arg0) {
             
                 String pathofBmp = MediaStore.Images.Media.insertImage(
-                        getContentResolver(), b, "title", null);
+                        getContentResolver(), resultBitmap, "title", null);
                 if (pathofBmp == null) {
                     Toast.makeText(Credit_Final.this, "Image could not be saved!",
                             Toast.LENGTH_SHORT).show();

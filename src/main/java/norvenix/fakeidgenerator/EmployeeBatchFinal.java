@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 public class EmployeeBatchFinal extends Activity {
     String Name, designation, CompanyName, IDNO;
-    Bitmap bmp,amp, b;
+    Bitmap bmp,defaultPhoto, resultBitmap;
     Button shareButton, backButton;
     ProgressDialog progress;
     TextView nameTextView, designationTextView, companynameTextView,
@@ -43,7 +43,7 @@ public class EmployeeBatchFinal extends Activity {
 
         imgView = (ImageView) findViewById(R.id.f_view);
 
-        final Bitmap amp = BitmapFactory.decodeResource(getResources(), R.drawable.user);
+        final Bitmap defaultPhoto = BitmapFactory.decodeResource(getResources(), R.drawable.user);
         int SPLASH_TIME_OUT = 100;
         progress = new ProgressDialog(this);
         progress.setMessage("Generating Image");
@@ -64,7 +64,7 @@ public class EmployeeBatchFinal extends Activity {
                         .findViewById(R.id.companyName);
                 IDNOTextView = (TextView) rootview.findViewById(R.id.IDNO);
                 if (bmp == null)
-                    imgView.setImageBitmap(amp);
+                    imgView.setImageBitmap(defaultPhoto);
                 else
                     imgView.setImageBitmap(bmp);
                 nameTextView.setText(Name);
@@ -79,10 +79,10 @@ public class EmployeeBatchFinal extends Activity {
                 rootview.layout(0, 0, rootview.getMeasuredWidth(), rootview
                         .getMeasuredHeight());
                 rootview.buildDrawingCache(true);
-                b = Bitmap.createBitmap(rootview.getDrawingCache());
+                resultBitmap = Bitmap.createBitmap(rootview.getDrawingCache());
                 ImageView imageView = (ImageView) findViewById(R.id.f_view);
-                b = Bitmap.createScaledBitmap(b, 650, 900, true);
-                imageView.setImageBitmap(b);
+                resultBitmap = Bitmap.createScaledBitmap(resultBitmap, 650, 900, true);
+                imageView.setImageBitmap(resultBitmap);
                 
             }
         }, SPLASH_TIME_OUT);
@@ -103,7 +103,7 @@ public class EmployeeBatchFinal extends Activity {
 
              
                 String pathofBmp = MediaStore.Images.Media.insertImage(
-                        getContentResolver(), b, "title", null);
+                        getContentResolver(), resultBitmap, "title", null);
                 if (pathofBmp == null) {
                     Toast.makeText(EmployeeBatchFinal.this, "Image could not be saved!",
                             Toast.LENGTH_SHORT).show();
