@@ -86,10 +86,10 @@ public class AdharActivity extends Activity {
                     dob = dobEditText.getText().toString();
                     number = numberEditText.getText().toString();
                     profilePhoto = photo;
-                    Intent in1 = new Intent(AdharActivity.this,
+                    Intent intent = new Intent(AdharActivity.this,
                             AdharFinalActivity.class);
-                    in1.putExtra("gender", femaleRadio.isChecked() ? "Female" : "Male");
-                    startActivity(in1);
+                    intent.putExtra("gender", femaleRadio.isChecked() ? "Female" : "Male");
+                    startActivity(intent);
                 }
 
             }

@@ -50,9 +50,9 @@ public class AdharFinalActivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent id = new Intent(AdharFinalActivity.this, AdharActivity.class);
-                id.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(id);
+                Intent intent = new Intent(AdharFinalActivity.this, AdharActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 

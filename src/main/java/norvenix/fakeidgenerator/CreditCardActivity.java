@@ -89,10 +89,10 @@ public class CreditCardActivity extends Activity {
                             .toString());
                     bundle.putString("FromDate", fromDateEditText.getText()
                             .toString());
-                    Intent in1 = new Intent(CreditCardActivity.this,
+                    Intent intent = new Intent(CreditCardActivity.this,
                             Credit_Final.class);
-                    in1.putExtras(bundle);
-                    startActivity(in1);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                     if (iad.isLoaded()) {
                         iad.show();
                     }

@@ -45,9 +45,9 @@ public class Credit_Final extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent id = new Intent(Credit_Final.this, CreditCardActivity.class);
-                id.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(id);
+                Intent intent = new Intent(Credit_Final.this, CreditCardActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
 
             }
 

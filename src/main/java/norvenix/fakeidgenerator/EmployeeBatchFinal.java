@@ -89,9 +89,9 @@ public class EmployeeBatchFinal extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent id = new Intent(EmployeeBatchFinal.this,EmployeeBatchActivity.class);
-                id.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(id);
+                Intent intent = new Intent(EmployeeBatchFinal.this,EmployeeBatchActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
 
             }
 

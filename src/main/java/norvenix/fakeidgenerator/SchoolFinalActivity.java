@@ -51,9 +51,9 @@ public class SchoolFinalActivity extends Activity {
             public void onClick(View v) {
                 // Back starts a new SchoolIDActivity in place of the old form and this one, so the
                 // back stack doesn't grow.
-                Intent id = new Intent(SchoolFinalActivity.this, SchoolIDActivity.class);
-                id.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(id);
+                Intent intent = new Intent(SchoolFinalActivity.this, SchoolIDActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 
