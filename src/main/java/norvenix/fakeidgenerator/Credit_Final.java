@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 public class Credit_Final extends Activity {
     String Name, ExDate, FromDate, Nob, Number;
-    TextView validTextView, nameTextView, nobTextView, numberTextView,
-            include_final, validFromTextView, validFrom1, validto;
+    TextView validToTextView, nameTextView, nobTextView, numberTextView,
+            include_final, validFromTextView, validFromLabel, validToLabel;
     ProgressDialog progress;
     Button backButton, shareButton;
     Bitmap resultBitmap;
@@ -64,8 +64,8 @@ public class Credit_Final extends Activity {
                 progress.cancel();
                 View rootview = getLayoutInflater().inflate(R.layout.credit_final,
                         null);
-                validFrom1 = (TextView) rootview.findViewById(R.id.validFrm);
-                validto = (TextView) rootview.findViewById(R.id.validto);
+                validFromLabel = (TextView) rootview.findViewById(R.id.validFrm);
+                validToLabel = (TextView) rootview.findViewById(R.id.validto);
                 nameTextView = (TextView) rootview
                         .findViewById(R.id.CardholderName);
                 numberTextView = (TextView) rootview
@@ -73,16 +73,16 @@ public class Credit_Final extends Activity {
                 nobTextView = (TextView) rootview.findViewById(R.id.bankName);
                 validFromTextView = (TextView) rootview
                         .findViewById(R.id.validFromText);
-                validTextView = (TextView) rootview
+                validToTextView = (TextView) rootview
                         .findViewById(R.id.validToText);
 
-                validFrom1.setTypeface(tf);
-                validto.setTypeface(tf);
+                validFromLabel.setTypeface(tf);
+                validToLabel.setTypeface(tf);
                 nameTextView.setTypeface(tf);
                 numberTextView.setTypeface(tf);
                 nameTextView.setText(Name);
                 numberTextView.setText(Number);
-                validTextView.setText(ExDate);
+                validToTextView.setText(ExDate);
                 validFromTextView.setText(FromDate);
                 nobTextView.setText(Nob);
                 rootview.setDrawingCacheEnabled(true);

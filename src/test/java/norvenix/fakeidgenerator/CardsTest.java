@@ -140,7 +140,7 @@ public class CardsTest {
         assertEquals("1000x500", card(card));
         assertEquals("Asha Rao|Sample Bank|4000123412341234|01/24|01/29|",
                 texts(card.nameTextView, card.nobTextView, card.numberTextView,
-                        card.validFromTextView, card.validTextView));
+                        card.validFromTextView, card.validToTextView));
     }
 
     @Test
