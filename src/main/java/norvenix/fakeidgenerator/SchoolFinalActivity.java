@@ -39,7 +39,7 @@ public class SchoolFinalActivity extends Activity {
         IDNO = SchoolIDActivity.getIDNO();
         PhoneNO = SchoolIDActivity.getPhoneNo();
         Address = SchoolIDActivity.getAddress();
-        SchoolLogo = SchoolIDActivity.getScoolLogo();
+        SchoolLogo = SchoolIDActivity.getSchoolLogo();
         StudentPhoto = SchoolIDActivity.getStudentPhoto();
         // The photo is fixed at 500x700 before binding, and StudentPhoto must be non-null here.
         scaledPhoto = Bitmap.createScaledBitmap(StudentPhoto,500,700,true);

@@ -53,7 +53,7 @@ public class SchoolIDActivity extends Activity {
         return address;
     }
 
-    public static Bitmap getScoolLogo() {
+    public static Bitmap getSchoolLogo() {
         return schoolLogo;
     }
 
